@@ -126,7 +126,7 @@ public class ShareAndCreationsTest {
 
     private static StartActivity startWithCreationsDialog() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         NavigationView drawer = start.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.menu_Creations, 0);
         shadowOf(Looper.getMainLooper()).idle();

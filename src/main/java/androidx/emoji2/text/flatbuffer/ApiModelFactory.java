@@ -51,9 +51,9 @@ public final class ApiModelFactory {
           final String packageName, final int uid,
           final int pid)
   {
-    // uid and pid are both int, so swapping them still compiles. Keep the order packageName, uid,
-    // pid.
-    return new MediaSessionManager.RemoteUserInfo(packageName,uid,pid);
+    // uid and pid are both int, so swapping them still compiles. The platform constructor takes
+    // packageName, pid, uid.
+    return new MediaSessionManager.RemoteUserInfo(packageName,pid,uid);
   }
   public static AccessibilityNodeInfo.CollectionItemInfo.Builder newCollectionItemInfoBuilder()
   {
