@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -39,11 +37,6 @@ public class AdsManagerTest {
 
     private static void wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private void offline() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -101,7 +94,7 @@ public class AdsManagerTest {
         wait(5);
         assertEquals(3, followUps.get());
 
-        offline();
+        TestSupport.offline();
         ads.showInterstitialOnAction(activity, followUps::incrementAndGet, 3000);
         wait(1);
         assertEquals("the load fails", 4, followUps.get());

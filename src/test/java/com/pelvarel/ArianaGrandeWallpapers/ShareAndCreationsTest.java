@@ -1,6 +1,7 @@
 package com.pelvarel.ArianaGrandeWallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,9 +47,7 @@ public class ShareAndCreationsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetAds();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
+        TestSupport.mountStorage(storage.getRoot());
     }
 
     private File saveImage(String name, int color, long modified) throws Exception {
@@ -73,15 +67,6 @@ public class ShareAndCreationsTest {
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
-    private void install(String packageName) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(packageName);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Share";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(send, info);
-    }
-
     @Test
     public void shareButtonsSendTheImageToTheirApps() throws Exception {
         Uri image = Uri.fromFile(saveImage("a.jpg", 0xFFFF0000, 1000));
@@ -92,7 +77,7 @@ public class ShareAndCreationsTest {
         int[] buttons = {R.id.whatsapp_layout, R.id.instagram_layout, R.id.facebook_layout, R.id.mail_layout, R.id.twitter_layout};
         String[] apps = {"com.whatsapp", "com.instagram.android", "com.facebook.katana", "com.google.android.gm", "com.twitter.android"};
         for (int i = 0; i < buttons.length; i++) {
-            install(apps[i]);
+            TestSupport.install(apps[i], new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(apps[i]));
             activity.findViewById(buttons[i]).performClick();
             Intent sent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -162,8 +147,7 @@ public class ShareAndCreationsTest {
 
     @Test
     public void creationsWithoutARewardedAdOrCancelledStayOnTheGrid() {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestSupport.offline();
         StartActivity start = startWithCreationsDialog();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +158,7 @@ public class ShareAndCreationsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 }

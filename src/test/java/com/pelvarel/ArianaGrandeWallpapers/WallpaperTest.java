@@ -1,6 +1,7 @@
 package com.pelvarel.ArianaGrandeWallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,9 +37,7 @@ public class WallpaperTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetAds();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
+        TestSupport.mountStorage(storage.getRoot());
     }
 
     private static MainActivity openAt(int position) {
@@ -56,7 +53,7 @@ public class WallpaperTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = start.findViewById(R.id.recyclerview);
         grid.getChildAt(1).findViewById(R.id.rootlayout).performClick();
-        assertEquals(null, shadowOf(start).getNextStartedActivity());
+        assertNull(shadowOf(start).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Intent opened = shadowOf(start).getNextStartedActivity();
