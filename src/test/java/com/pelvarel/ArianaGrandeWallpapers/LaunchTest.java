@@ -55,8 +55,9 @@ public class LaunchTest {
         Intent next = nextAt(splash, created + 3000);
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        AdsManager.getInstance().loadAppOpen(splash);
         nextAt(splash, created + 4000);
-        assertFalse("the app-open ad was shown", AdsManager.getInstance().showAppOpenIfReady(splash));
+        assertFalse("the app-open ad was shown already", AdsManager.getInstance().showAppOpenIfReady(splash));
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class, next).setup().visible().get();
         RecyclerView grid = start.findViewById(R.id.recyclerview);
