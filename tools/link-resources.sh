@@ -4,6 +4,7 @@
 # target/resources.ap_ (assets included), generates the libraries' R classes, and writes the
 # test_config.properties through which Robolectric finds that resources package.
 # The committed R.java stays the app's R: its ids are pinned with --stable-ids and checked after.
+# The app's resources come last, so that they override the libraries'.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -24,7 +25,7 @@ for aar in $T/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
-aapt2 compile --dir src/main/res -o $T/compiled-res/app.zip
+aapt2 compile --dir src/main/res -o $T/app-res.zip
 
 # API 34's framework resources: Debian's framework-res.apk (API 29) lacks android:lStar, which
 # androidx.core needs, and android:enableOnBackInvokedCallback.
@@ -38,7 +39,7 @@ awk -v pkg=$PKG '/static final class/ { type = $5 }
 libraries=($(printf '%s\n' "${packages[@]}" | sort -u))
 extra=$(IFS=:; echo "${libraries[*]:1}")
 aapt2 link -I $T/platform/android.zip --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    -R $T/compiled-res/*.zip -A src/main/assets -o $T/resources.ap_ \
+    -R $T/compiled-res/*.zip -R $T/app-res.zip -A src/main/assets -o $T/resources.ap_ \
     --java $T/generated-sources/r --custom-package "${libraries[0]}" --extra-packages "$extra" \
     --stable-ids $T/stable-ids.txt
 
