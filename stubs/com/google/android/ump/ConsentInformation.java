@@ -6,10 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the consent SDK's consent state (see UserMessagingPlatform): an update always
- * succeeds on the main looper, and ads may be requested from then on.
+ * succeeds on the main looper, and ads may be requested from then on, unless consent is required.
+ * Only a test sets consentRequired; the user has then not consented.
  */
 public class ConsentInformation {
     private boolean updated;
+    private boolean consentRequired;
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -28,6 +30,6 @@ public class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return updated;
+        return updated && !consentRequired;
     }
 }

@@ -7,7 +7,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google's User Messaging Platform (consent SDK), which is not served for this build.
- * Here no consent form is ever required: the form step calls back at once with no error.
+ * Here no consent form is shown: the form step calls back at once with no error, and a required
+ * consent stays unanswered.
  */
 public class UserMessagingPlatform {
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation();

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
 
 /**
@@ -63,7 +64,13 @@ public final class AdsManager {
 
     private AdsManager() { }
 
+    /** Ads are requested only once the user's consent allows it. */
+    private static boolean canRequestAds(Context context) {
+        return UserMessagingPlatform.getConsentInformation(context).canRequestAds();
+    }
+
     public void init(Context context) {
+        if (!canRequestAds(context)) return;
         MobileAds.initialize(context, status -> {
             // SDK initialized
         });
@@ -73,6 +80,7 @@ public final class AdsManager {
         // Keeps an ad that is already loaded instead of replacing it. After a failed load the slot
         // is null, so the next call tries again.
         if (appOpenAd != null) return;
+        if (!canRequestAds(context)) return;
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 context,
@@ -135,11 +143,13 @@ public final class AdsManager {
     }
 
     public void loadBanner(AdView adView) {
+        if (!canRequestAds(adView.getContext())) return;
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
     public void loadInterstitial(Activity activity) {
+        if (!canRequestAds(activity)) return;
         AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(
                 activity,
@@ -206,7 +216,9 @@ public final class AdsManager {
         final boolean[] done = {false};
 
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unit_id), request,
+        // Without the user's consent no ad is requested, and the timeout below continues alone.
+        if (canRequestAds(activity))
+            InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unit_id), request,
                 new InterstitialAdLoadCallback() {
                     @Override public void onAdLoaded(InterstitialAd ad) {
                         // Ignores a load that completes after the timeout or failure path has
@@ -247,6 +259,7 @@ public final class AdsManager {
     }
 
     public void loadRewarded(Activity activity) {
+        if (!canRequestAds(activity)) return;
         AdRequest request = new AdRequest.Builder().build();
         RewardedAd.load(
                 activity,

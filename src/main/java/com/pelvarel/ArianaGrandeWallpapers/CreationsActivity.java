@@ -124,6 +124,8 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
     private void iniitilizeFiles() {
         iurl.clear();
         File[] files = f != null ? f.listFiles() : new File[0];
+        // listFiles is null when the folder cannot be listed; the list then stays empty.
+        if (files == null) files = new File[0];
         // Newest first. Arrays.sort is stable for objects, so files with equal lastModified keep
         // their listFiles order.
         Arrays.sort(files, new Comparator() {

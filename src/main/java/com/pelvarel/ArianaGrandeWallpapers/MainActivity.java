@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
 
@@ -259,15 +260,14 @@ public class MainActivity extends AppCompatActivity {
                 = WallpaperManager.getInstance(getApplicationContext());
 
 
-        try {
+        try (InputStream asset = getAssets().open("" + images_assets.get(position))) {
             myWallpaperManager.setBitmap(BitmapFactory
-                    .decodeStream(getAssets()
-                            .open("" + images_assets.get(position))));
-
+                    .decodeStream(asset));
+            Toast.makeText(this, "set wallpaper successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "could not set wallpaper", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(this, "set wallpaper successfully", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -310,6 +310,7 @@ public class MainActivity extends AppCompatActivity {
         public File file;
         public String child;
         public Bitmap bitmap2;
+        public boolean saved;
 
         @Override
         protected void onPreExecute() {
@@ -369,6 +370,7 @@ public class MainActivity extends AppCompatActivity {
                     fos.flush();
                     fos.close();
                 }
+                saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -390,7 +392,11 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-
+            // A failed save is reported, and nothing is shared.
+            if (!saved) {
+                Toast.makeText(MainActivity.this, getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Toast.makeText(MainActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT).show();
 

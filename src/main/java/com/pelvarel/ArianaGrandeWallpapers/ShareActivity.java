@@ -18,6 +18,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.gms.ads.AdView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ShareActivity extends AppCompatActivity {
 
@@ -87,14 +89,16 @@ public class ShareActivity extends AppCompatActivity {
 
 
     private void loadImage(Uri uri) {
-        try {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             // decodeStream returns null for undecodable data, which clears the view. Only a
             // missing file is reported.
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             pager.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, "Image not found", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

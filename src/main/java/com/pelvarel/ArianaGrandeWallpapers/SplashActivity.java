@@ -16,6 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -40,11 +41,13 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        MobileAds.initialize(this, initializationStatus -> Log.i(TAG, "InitializationComplete"));
+        // Ads are requested only with consent given in an earlier session; StartActivity asks for it.
+        boolean canRequestAds = UserMessagingPlatform.getConsentInformation(this).canRequestAds();
+        if (canRequestAds) MobileAds.initialize(this, initializationStatus -> Log.i(TAG, "InitializationComplete"));
         AdsManager.getInstance().loadAppOpen(this);
 
         adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+        if (canRequestAds) InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull  InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;

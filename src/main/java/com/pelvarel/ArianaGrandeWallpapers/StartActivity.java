@@ -81,15 +81,10 @@ public class StartActivity extends AppCompatActivity
         }, formError -> { });
 
         // This checks consent stored from an earlier session, so ads need not wait for the update.
-        // initializeMobileAdsSdk may run twice; it only sets a flag.
+        // initializeMobileAdsSdk may run twice; only its first call requests ads.
         if (consentInformation.canRequestAds()) initializeMobileAdsSdk();
 
         AdView adView = findViewById(R.id.adView);
-
-        // Initialize banner + rewarded preloading
-        AdsManager.getInstance().init(this);
-        AdsManager.getInstance().loadBanner(adView);
-        AdsManager.getInstance().loadRewarded(this);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             View root = findViewById(android.R.id.content);
@@ -176,7 +171,11 @@ public class StartActivity extends AppCompatActivity
     }
 
     private void initializeMobileAdsSdk() {
-        isMobileAdsInitializeCalled.getAndSet(true);
+        if (isMobileAdsInitializeCalled.getAndSet(true)) return;
+        // Initialize banner + rewarded preloading
+        AdsManager.getInstance().init(this);
+        AdsManager.getInstance().loadBanner(findViewById(R.id.adView));
+        AdsManager.getInstance().loadRewarded(this);
     }
 
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);

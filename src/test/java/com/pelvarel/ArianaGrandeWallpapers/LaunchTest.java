@@ -84,4 +84,16 @@ public class LaunchTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class, next).setup().get();
         assertEquals(View.GONE, start.findViewById(R.id.adView).getVisibility());
     }
+
+    @Test
+    public void withoutConsentTheSplashRequestsNoAd() throws Exception {
+        TestSupport.consent(false, true);
+        SplashActivity.mInterstitialAd = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(nextAt(splash, SystemClock.uptimeMillis() + 2900));
+        assertFalse(AdsManager.getInstance().showAppOpenIfReady(splash));
+        assertNull(SplashActivity.mInterstitialAd);
+        assertTrue(ShadowLog.getLogsForTag("SplashActivity").isEmpty());
+        assertEquals(StartActivity.class.getName(), nextAt(splash, SystemClock.uptimeMillis() + 200).getComponent().getClassName());
+    }
 }

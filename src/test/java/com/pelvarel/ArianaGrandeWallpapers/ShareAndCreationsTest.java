@@ -161,4 +161,29 @@ public class ShareAndCreationsTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(start).getNextStartedActivity());
     }
+
+    @Test
+    public void creationsOpensEmptyWhenItsFolderCannotBeListed() throws Exception {
+        new File(storage.getRoot(), "Pictures").mkdirs();
+        assertTrue(new File(storage.getRoot(), "Pictures/Wallpapers").createNewFile());
+        CreationsActivity creations = Robolectric.buildActivity(CreationsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creations.iurl.isEmpty());
+    }
+
+    @Test
+    public void theRewardedAdWaitsForTheUsersConsent() throws Exception {
+        TestSupport.consent(false, true);
+        StartActivity start = startWithCreationsDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start.getString(R.string.reward_ad_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        TestSupport.consent(false, false);
+        start = startWithCreationsDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CreationsActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
 }

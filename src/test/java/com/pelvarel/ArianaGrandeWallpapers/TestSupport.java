@@ -12,6 +12,9 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -19,11 +22,26 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 final class TestSupport {
-    /** AdsManager's singleton outlives a test in Robolectric's sandbox. */
+    /**
+     * AdsManager's singleton outlives a test in Robolectric's sandbox, as does the consent state,
+     * which is reset to consent given in an earlier session.
+     */
     static void resetAds() throws Exception {
         Field instance = AdsManager.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        consent(true, false);
+    }
+
+    /** stored: an earlier session ran the consent update; required: the user has not consented. */
+    static void consent(boolean stored, boolean required) throws Exception {
+        ConsentInformation information = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication());
+        Field updated = ConsentInformation.class.getDeclaredField("updated");
+        updated.setAccessible(true);
+        updated.set(information, stored);
+        Field consentRequired = ConsentInformation.class.getDeclaredField("consentRequired");
+        consentRequired.setAccessible(true);
+        consentRequired.set(information, required);
     }
 
     static void offline() {

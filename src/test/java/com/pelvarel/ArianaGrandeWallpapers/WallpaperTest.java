@@ -99,4 +99,19 @@ public class WallpaperTest {
         ImageView shown = shareActivity.findViewById(R.id.pager);
         TestSupport.assertColor(0xFF388E3C, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
     }
+
+    @Test
+    public void aFailedSaveSaysSoAndSharesNothing() throws Exception {
+        new File(storage.getRoot(), "Pictures").mkdirs();
+        assertTrue(new File(storage.getRoot(), "Pictures/Wallpapers").createNewFile());
+        MainActivity main = openAt(1);
+        main.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(main.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
 }
