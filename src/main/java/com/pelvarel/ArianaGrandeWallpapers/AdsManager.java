@@ -65,7 +65,7 @@ public final class AdsManager {
     private AdsManager() { }
 
     /** Ads are requested only once the user's consent allows it. */
-    private static boolean canRequestAds(Context context) {
+    static boolean canRequestAds(Context context) {
         return UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 

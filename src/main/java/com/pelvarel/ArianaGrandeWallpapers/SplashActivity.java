@@ -16,7 +16,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.ump.UserMessagingPlatform;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -42,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // Ads are requested only with consent given in an earlier session; StartActivity asks for it.
-        boolean canRequestAds = UserMessagingPlatform.getConsentInformation(this).canRequestAds();
+        boolean canRequestAds = AdsManager.canRequestAds(this);
         if (canRequestAds) MobileAds.initialize(this, initializationStatus -> Log.i(TAG, "InitializationComplete"));
         AdsManager.getInstance().loadAppOpen(this);
 
