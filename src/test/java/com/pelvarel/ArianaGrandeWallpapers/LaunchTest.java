@@ -66,10 +66,7 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.adView).getVisibility());
         for (int i = 0; i < 3; i++) {
             ImageView cell = grid.getChildAt(i).findViewById(R.id.imageview);
-            for (int wait = 0; wait < 500 && cell.getDrawable() == null; wait++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSupport.idleUntil(() -> cell.getDrawable() != null);
             assertTrue("Glide loaded cell " + i, cell.getDrawable() instanceof BitmapDrawable);
         }
     }

@@ -80,12 +80,8 @@ public class WallpaperTest {
     public void saveWritesTheImageAndOpensSharing() throws Exception {
         MainActivity main = openAt(1);
         main.findViewById(R.id.save).performClick();
-        Intent share = null;
-        for (int i = 0; i < 500 && share == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            share = shadowOf(main).getNextStartedActivity();
-        }
+        TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 
@@ -106,10 +102,7 @@ public class WallpaperTest {
         assertTrue(new File(storage.getRoot(), "Pictures/Wallpapers").createNewFile());
         MainActivity main = openAt(1);
         main.findViewById(R.id.save).performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(main).getNextStartedActivity());
