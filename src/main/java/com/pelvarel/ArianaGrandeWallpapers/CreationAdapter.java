@@ -117,9 +117,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.MyView
         private final ImageView        imageview;
         public MyViewHolder(View view) {
             super(view);
-            cardview                                           = (CardView)view.findViewById(R.id.cardview);
-            rootlayout                                         = (RelativeLayout)view.findViewById(R.id.rootlayout);
-            imageview                                          = (ImageView)view.findViewById(R.id.imageview);
+            cardview                                           = view.findViewById(R.id.cardview);
+            rootlayout                                         = view.findViewById(R.id.rootlayout);
+            imageview                                          = view.findViewById(R.id.imageview);
             rootlayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         }

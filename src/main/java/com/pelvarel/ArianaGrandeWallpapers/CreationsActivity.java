@@ -74,7 +74,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
         } else {
             mAdView.setVisibility(View.VISIBLE);
         }
-        recyclerview= (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview= findViewById(R.id.recyclerview);
         // Q and newer use the shared public Pictures folder, and older versions use the
         // app-specific one. getExternalFilesDir returns null when external storage is unavailable,
         // which leaves f null and no adapter set.
@@ -128,13 +128,13 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
         if (files == null) files = new File[0];
         // Newest first. Arrays.sort is stable for objects, so files with equal lastModified keep
         // their listFiles order.
-        Arrays.sort(files, new Comparator() {
+        Arrays.sort(files, new Comparator<File>() {
             @Override
-            public int compare(Object o1, Object o2) {
+            public int compare(File o1, File o2) {
 
-                if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                if (o1.lastModified() > o2.lastModified()) {
                     return -1;
-                } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                } else if (o1.lastModified() < o2.lastModified()) {
                     return +1;
                 } else {
                     return 0;

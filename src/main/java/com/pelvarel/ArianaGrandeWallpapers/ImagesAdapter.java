@@ -123,9 +123,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            cardview                                           = (CardView)view.findViewById(R.id.cardview);
-            rootlayout                                         = (RelativeLayout)view.findViewById(R.id.rootlayout);
-            imageview                                          = (ImageView)view.findViewById(R.id.imageview);
+            cardview                                           = view.findViewById(R.id.cardview);
+            rootlayout                                         = view.findViewById(R.id.rootlayout);
+            imageview                                          = view.findViewById(R.id.imageview);
             rootlayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         }

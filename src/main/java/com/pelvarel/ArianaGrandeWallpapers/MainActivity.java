@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         resizeCardView();
 
         viewPager = findViewById(R.id.pager);
-        mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        mIndicator = findViewById(R.id.indicator);
 
         System.out.println("cjhvjhd    " + images_assets.size());
         adapter = new LaunchAdapter(images_assets);
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.anims_adapter, container, false);
 
-            ImageView imageview = (ImageView) v.findViewById(R.id.imageView);
+            ImageView imageview = v.findViewById(R.id.imageView);
 
 
             try {
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                         .into(imageview);
             } catch (Exception e) {
             }
-            ((ViewPager) container).addView(v);
+            container.addView(v);
 
             return v;
         }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
      * Prefixes each listed name with fromPathDir. Returns an empty list when listing fails.
      */
     public ArrayList<String> addAssetsImages(Context context, String fromPathDir) {
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         String[] pathList;
         try {
             pathList = getAssets().list(fromPathDir);

@@ -22,7 +22,7 @@ import java.util.List;
  * both the label and the package suffix, e.g. "foo.png" gives "foo" and "com.<packagename>.foo".
  */
 public class MoreAppsAdapter extends BaseAdapter {
-    public List moreList;
+    public List<String> moreList;
     public Context context;
 
     public MoreAppsAdapter(Context context, List<String> moreList){
@@ -56,7 +56,7 @@ public class MoreAppsAdapter extends BaseAdapter {
         ImageView imageView = view.findViewById(R.id.moreAppsView);
 
         TextView textView = view.findViewById(R.id.textview);
-        String folderName = moreList.get(i).toString();
+        String folderName = moreList.get(i);
         // Names must be at least four characters long, or substring throws. replace removes every
         // occurrence of those four characters, not only the trailing one.
         String replaceName = folderName.replace(folderName.substring(folderName.length() - 4), "");
@@ -82,7 +82,7 @@ public class MoreAppsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                String folderName = moreList.get(i).toString();
+                String folderName = moreList.get(i);
                 String replaceName = folderName.replace(folderName.substring(folderName.length() - 4), "");
 
                 String appId = "com." + context.getString(R.string.packagename) + "." + replaceName;
