@@ -142,10 +142,8 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
             }
 
         });
-        final int lengtarray = files.length;
-        for (int i = 0; i < lengtarray; i++) {
-            String url = files[i].getAbsolutePath();
-            iurl.add(url);
+        for (File file : files) {
+            iurl.add(file.getAbsolutePath());
         }
     }
 

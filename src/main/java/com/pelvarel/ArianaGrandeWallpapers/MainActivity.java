@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
                 = WallpaperManager.getInstance(getApplicationContext());
 
 
-        try (InputStream asset = getAssets().open("" + images_assets.get(position))) {
+        try (InputStream asset = getAssets().open(images_assets.get(position))) {
             myWallpaperManager.setBitmap(BitmapFactory
                     .decodeStream(asset));
             Toast.makeText(this, "set wallpaper successfully", Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             for (String path : pathList) {
                 list.add(fromPathDir + File.separator + path);
                 System.out.println("pathList item   2222    " + fromPathDir + File.separator + path);
-                Log.e("pathList item", "" + fromPathDir + File.separator + path);
+                Log.e("pathList item", fromPathDir + File.separator + path);
             }
         } catch (IOException e) {
             e.printStackTrace();
