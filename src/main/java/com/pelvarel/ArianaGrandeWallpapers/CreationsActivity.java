@@ -99,7 +99,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
-                    iniitilizeFiles();
+                    initializeFiles();
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationAdap
             }.execute();
         }
     }
-    private void iniitilizeFiles() {
+    private void initializeFiles() {
         iurl.clear();
         File[] files = f != null ? f.listFiles() : new File[0];
         // listFiles is null when the folder cannot be listed; the list then stays empty.

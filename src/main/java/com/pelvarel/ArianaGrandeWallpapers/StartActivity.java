@@ -209,7 +209,7 @@ public class StartActivity extends AppCompatActivity
         // handled.
         switch (menuItem.getItemId()) {
             case R.id.menu_Creations:
-                goToCreatios();
+                goToCreations();
                 break;
             case R.id.menu_share:
                 share();
@@ -268,7 +268,7 @@ public class StartActivity extends AppCompatActivity
         Log.d("ImageGOtCLicked4", "True" + pos);
     }
 
-    public void goToCreatios() {
+    public void goToCreations() {
         // The flag lives only in this instance, so after one reward Creations opens directly until
         // the activity is recreated.
         if (rewardedAdWatched) {
@@ -308,7 +308,7 @@ public class StartActivity extends AppCompatActivity
         overridePendingTransition(R.anim.go2, R.anim.go1);
     }
 
-    private void gotoGllery() {
+    private void gotoGallery() {
         Intent pickIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
         pickIntent.setType("image/*");
@@ -318,7 +318,7 @@ public class StartActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 comes from the picker in gotoGllery.
+        // Request 100 comes from the picker in gotoGallery.
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -154,7 +154,7 @@ public class ShareAndCreationsTest {
         assertEquals(start.getString(R.string.reward_ad_not_loaded), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(start).getNextStartedActivity());
 
-        start.goToCreatios();
+        start.goToCreations();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
